@@ -1,0 +1,22 @@
+package com.garnorel.photocaller.Activity;
+
+import android.app.Application;
+
+/**
+ * The value lives in a static field. It is null until setSeekBarValue runs and is lost when the
+ * process ends.
+ */
+public class GlobalVars extends Application
+{
+    public static String value2;
+
+    public static  String getSeekBarValue()
+    {
+        return value2;
+    }
+
+    public static void setSeekBarValue(String value)
+    {
+        value2 = value;
+    }
+}
