@@ -722,7 +722,7 @@ public class ContactListActivity extends AppCompatActivity {
 
                 // Each phone row is reduced to a number with spaces removed and a leading "+91"
                 // stripped, then stored with "+91" put back. For example, "+91 12345 67890" is
-                // checked as "1234567890" and stored as "+911234567890". Name and model are only
+                // checked and stored as "+911234567890". Name and model are only
                 // appended together, so the two lists keep the same length.
                 while (c.moveToNext() && c != null) {
                     String contactName = c.getString(c.getColumnIndex(
@@ -738,7 +738,7 @@ public class ContactListActivity extends AppCompatActivity {
 
                     boolean numberexist = false;
                     for (int i = 0; i < contactListModelArrayList.size(); i++) {
-                        if (contactListModelArrayList.get(i).getNumber().equals(phoneNumber.toString().trim())) {
+                        if (contactListModelArrayList.get(i).getNumber().equals("+91" + phoneNumber.toString().trim())) {
                             numberexist = true;
                             break;
                         }

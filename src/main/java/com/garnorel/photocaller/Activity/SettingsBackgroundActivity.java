@@ -931,6 +931,10 @@ public class SettingsBackgroundActivity
   public void onResume()
   {
     super.onResume();
+    // The photo screen and the colour picker save into prefs while this screen stays open, so
+    // the background values are read again before they are applied.
+    Comman.temp_resultUri_image_1 = Comman.pref.getString("resultUri_image_1", "");
+    Comman.temp_colorcode_image_1 = Comman.pref.getInt("colorcode_image_1", 0);
     if (Comman.pref.getString("keypadTheam", "No").equals("Yes"))
     {
       setCustomTheme();

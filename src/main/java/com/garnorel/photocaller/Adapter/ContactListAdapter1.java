@@ -120,7 +120,7 @@ public class ContactListAdapter1 extends RecyclerView.Adapter<ContactListAdapter
 
         holder.imgMessage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String uri = "smsto:" + Uri.parse(String.format("tel:%s", Uri.encode(contact.get(i).getNumber())));
+                String uri = "smsto:" + Uri.encode(contact.get(i).getNumber());
                 Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
                 mContext.startActivity(smsIntent);
             }
@@ -206,12 +206,9 @@ public class ContactListAdapter1 extends RecyclerView.Adapter<ContactListAdapter
     Filter myFilter = new Filter() {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // The shown list is replaced even when nothing matched, but only a non-empty result
-            // triggers a refresh.
+            // The shown list is replaced and refreshed, also when nothing matched.
             contact = (ArrayList<Contact>) results.values;
-            if (results.count > 0) {
-                notifyDataSetChanged();
-            }
+            notifyDataSetChanged();
         }
 
         @Override

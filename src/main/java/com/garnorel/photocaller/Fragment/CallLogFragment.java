@@ -2,9 +2,13 @@ package com.garnorel.photocaller.Fragment;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CallLog;
 import android.view.LayoutInflater;
@@ -14,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.garnorel.photocaller.Adapter.CallLogAdapter;
@@ -26,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Lists the device call log, newest first. Tapping an entry prepares a call prompt for that entry.
+ * Lists the device call log, newest first. Tapping an entry shows a call prompt for that entry.
  */
 public class CallLogFragment extends Fragment {
     View v;
@@ -91,7 +96,7 @@ public class CallLogFragment extends Fragment {
         return v;
     }
 
-//************** Prepare the call dialog for the selected entry ************************* //
+//************** Show the call dialog for the selected entry ************************* //
 
     public void showdialdialog(){
         Call_log ob = call_log_array.get(index);
@@ -108,7 +113,17 @@ public class CallLogFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle("Call");
         String message = "Are you sure you want to call " + call_name + "?";
-
+        builder.setMessage(message).setPositiveButton("Call", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                comman.checkAndSetPermission(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_CALL_PERMISSIONS_REQUEST);
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    Intent intentCall = new Intent(Intent.ACTION_CALL);
+                    intentCall.setData(Uri.parse("tel:" + contact_number));
+                    startActivity(intentCall);
+                }
+            }
+        }).setNegativeButton("Cancel", null).show();
 
     }
 

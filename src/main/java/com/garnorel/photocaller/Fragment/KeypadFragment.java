@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -29,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.garnorel.photocaller.Activity.Dailpad_ActivityMain;
@@ -111,8 +113,9 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
         Comman.temp_colorcode6e = Comman.pref.getString("colorcode6e", "");
         Comman.temp_colorcode_image_1 = Comman.pref.getInt("colorcode_image_1",0);
         preferences = getActivity().getSharedPreferences("MyValue",0);
-        // Reads the float stored under "Name" in "MyValue", or 50 when none is stored.
-        opacityNew = preferences.getFloat("Name",50);
+        // Reads the overlay alpha (0..1) that the settings slider stores under "Name" in
+        // "MyValue", or 0 (no overlay) when none is stored, as the settings screen does.
+        opacityNew = preferences.getFloat("Name",0);
 
         context = container.getContext();
         setting = Settings.getInstance(getActivity());
@@ -688,11 +691,14 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
                 // empty number shows a toast and starts no call.
                 if (search_txt.length() > 0) {
                     // ACTION_CALL places the call without a confirmation screen and needs
-                    // CALL_PHONE. MY_CALL_PERMISSIONS_REQUEST tags the permission request.
+                    // CALL_PHONE. MY_CALL_PERMISSIONS_REQUEST tags the permission request; until
+                    // it is granted no call starts (the system would refuse it).
                     comman.checkAndSetPermission(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_CALL_PERMISSIONS_REQUEST);
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     Intent intentCall = new Intent(Intent.ACTION_CALL);
                     intentCall.setData(Uri.parse("tel:" + search_txt));
                     startActivity(intentCall);
+                    }
                 } else {
                     Toast.makeText(getActivity(), "Please enter number.", Toast.LENGTH_LONG).show();
                 }
@@ -703,9 +709,11 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
                 // Same behaviour as the img_keypad_call case, for the larger call area.
                 if (search_txt.length() > 0) {
                     comman.checkAndSetPermission(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_CALL_PERMISSIONS_REQUEST);
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     Intent intentCall = new Intent(Intent.ACTION_CALL);
                     intentCall.setData(Uri.parse("tel:" + search_txt));
                     startActivity(intentCall);
+                    }
                 } else {
                     Toast.makeText(getActivity(), "Please enter number.", Toast.LENGTH_LONG).show();
                 }
