@@ -1,7 +1,9 @@
 package com.garnorel.photocaller;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -67,6 +69,11 @@ public class PhoneData extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // The call log, like the phone's, answers only apps holding READ_CALL_LOG.
+        if (CallLog.AUTHORITY.equals(uri.getAuthority()) && getContext().checkCallingOrSelfPermission(
+                Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Permission Denial: reading the call log requires READ_CALL_LOG");
+        }
         List<Map<String, Object>> rows = new ArrayList<>(SHARED.getOrDefault(uri.getPathSegments().get(0), new ArrayList<>()));
         Set<String> columns = new LinkedHashSet<>();
         if (projection != null) {

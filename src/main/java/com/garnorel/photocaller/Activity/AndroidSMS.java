@@ -38,8 +38,11 @@ public class AndroidSMS extends AppCompatActivity {
 
 
                 // Sends at once, with no confirmation, and needs the SEND_SMS permission. The null
-                // intents mean no sent or delivery callback. An empty number or text makes
-                // sendTextMessage throw IllegalArgumentException.
+                // intents mean no sent or delivery callback. An empty number or text, which
+                // sendTextMessage refuses with IllegalArgumentException, sends nothing.
+                if (edittextSmsNumber.getText().length() == 0 || edittextSmsText.getText().length() == 0) {
+                    return;
+                }
                 SmsManager smsManager= SmsManager.getDefault();
 
                 smsManager.sendTextMessage(edittextSmsNumber.getText().toString(),

@@ -91,11 +91,13 @@ public class Call_LogHistoryActivity extends AppCompatActivity implements View.O
             setFragment(currentPosition);
             img_call_log.setImageResource(R.drawable.log_selected);
             img_contacts.setImageResource(R.drawable.contact_deselected);
+            img_keypad.setImageResource(R.drawable.dialpad_deselected);
         } else if (id == R.id.img_contacts1) {
             currentPosition = 1;
             setFragment(currentPosition);
             img_call_log.setImageResource(R.drawable.log_deselected);
             img_contacts.setImageResource(R.drawable.contact_selected);
+            img_keypad.setImageResource(R.drawable.dialpad_deselected);
         } else if (id == R.id.img_keypad1) {
             currentPosition = 2;
             setFragment(currentPosition);

@@ -653,7 +653,7 @@ public class ContactListActivity extends AppCompatActivity {
      */
     public Bitmap openPhoto(long contactId) {
         Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
-        Uri photoUri = Uri.withAppendedPath(contactUri, "2");
+        Uri photoUri = Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
         Cursor cursor = getContentResolver().query(photoUri,
                 new String[]{ContactsContract.Contacts.Photo.PHOTO}, null, null, null);
         if (cursor == null) {
@@ -700,6 +700,7 @@ public class ContactListActivity extends AppCompatActivity {
                         null, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
 
                 totalCount = c.getCount();
+                c.close();
                 mProgressDialog.setMax(totalCount);
                 if (!mProgressDialog.isShowing()) {
                     if (mProgressDialog != null)
@@ -822,6 +823,9 @@ public class ContactListActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
             }
         }
 

@@ -23,12 +23,13 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
     /**
      * Runs for every broadcast delivered to this receiver. It opens the camera, reads its
-     * parameters, and records whether the device reports a camera flash.
+     * parameters, releases the camera, and records whether the device reports a camera flash.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
         camera = Camera.open();
         parameters = camera.getParameters();
+        camera.release();
         settings = Settings.getInstance(context);
         hasFlash = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }

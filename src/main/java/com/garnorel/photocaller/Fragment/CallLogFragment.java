@@ -133,6 +133,10 @@ public class CallLogFragment extends Fragment {
     private void getCallDetails() {
 
         comman.checkAndSetPermission(getActivity(), new String[]{Manifest.permission.READ_CALL_LOG}, MY_PERMISSIONS_REQUEST);
+        // Without the permission the call log refuses the query, so the list stays empty.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
 
         String phoneNumber = "";
         // A null projection returns every column. Sorting on DATE descending puts the newest call
@@ -186,7 +190,8 @@ public class CallLogFragment extends Fragment {
                 dur = 0;
             }
             // Splits seconds into hours, minutes and seconds. For example, 3725 gives hours 1,
-            // then 125 left, so mins 2 and dur 5. setTime below stores only "2:5".
+            // then 125 left, so mins 2 and dur 5. setTime below stores "1:2:5"; under an hour
+            // only "2:5".
             int hours = dur/3600;
             dur = dur - (hours*3600);
             int mins = dur/60;
@@ -197,7 +202,7 @@ public class CallLogFragment extends Fragment {
             ob.setType(dir);
             ob.setNumber(phoneNumber);
             ob.setDay(day);
-            ob.setTime(""+mins+":"+dur);
+            ob.setTime((hours > 0 ? hours + ":" : "") + mins + ":" + dur);
 
             call_log_array.add(ob);
         }

@@ -46,7 +46,7 @@ import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -307,11 +307,10 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
         if (Comman.pref.getString("type", "").equals("BG"))
         {
             Drawable drawable = null;
-            try {
+            try (InputStream bg = getActivity().getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1))) {
 
-                InputStream bg = getActivity().getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1));
                 drawable = Drawable.createFromStream(bg, Comman.temp_resultUri_image_1);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 drawable = getResources().getDrawable(R.drawable.default_bg);
             }
 
@@ -327,11 +326,10 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
         }else if (Comman.pref.getString("type", "").equals("CameraBG"))
         {
             Drawable drawable = null;
-            try {
+            try (InputStream bg = getActivity().getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1))) {
 
-                InputStream bg = getActivity().getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1));
                 drawable = Drawable.createFromStream(bg, Comman.resultUri_cameraImage_1);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 drawable = getResources().getDrawable(R.drawable.default_bg);
             }
 
@@ -458,11 +456,10 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
         if (Comman.pref.getString("type", "").equals("BG"))
         {
             Drawable drawable = null;
-            try {
+            try (InputStream bg = getActivity().getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1))) {
 
-                InputStream bg = getActivity().getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1));
                 drawable = Drawable.createFromStream(bg, Comman.temp_resultUri_image_1);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 drawable = getResources().getDrawable(R.drawable.default_bg);
             }
 
@@ -478,11 +475,10 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
         }else if (Comman.pref.getString("type", "").equals("CameraBG"))
         {
             Drawable drawable = null;
-            try {
+            try (InputStream bg = getActivity().getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1))) {
 
-                InputStream bg = getActivity().getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1));
                 drawable = Drawable.createFromStream(bg, Comman.resultUri_cameraImage_1);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 drawable = getResources().getDrawable(R.drawable.default_bg);
             }
 
@@ -728,6 +724,16 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
      */
     private final static int MY_CALL_PERMISSIONS_REQUEST = 1;
 
+
+    /** Releases the click sound's player; onCreateView makes a new one with the next view. */
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (mp != null) {
+            mp.release();
+        }
+    }
 
     @Override
     public void onResume()

@@ -126,6 +126,18 @@ public class CallLogTest {
     }
 
     @Test
+    public void withoutCallLogPermissionItIsAskedForAndNoLogIsShown() {
+        call(data, "A", "1", WED, CallLog.Calls.INCOMING_TYPE, "1");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CALL_LOG);
+        Call_LogHistoryActivity a = open();
+        a.findViewById(R.id.img_call_log1).performClick();
+        ListView list = shown(a).getView().findViewById(R.id.call_log_list);
+        assertNull(list.getAdapter());
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.txt_no_log).getVisibility());
+        assertEquals(Manifest.permission.READ_CALL_LOG, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void noCallsShowsOnlyTheNoLogText() {
         ListView list = log();
         assertNull(list.getAdapter());
@@ -168,8 +180,8 @@ public class CallLogTest {
     }
 
     @Test
-    public void durationIsShownAsMinutesAndSecondsOfWhatHoursLeave() {
-        String[][] cases = {{"0", "0:0"}, {"59", "0:59"}, {"60", "1:0"}, {"3725", "2:5"}, {null, "0:0"}, {"", "0:0"}};
+    public void durationIsShownAsHoursMinutesAndSeconds() {
+        String[][] cases = {{"0", "0:0"}, {"59", "0:59"}, {"60", "1:0"}, {"3725", "1:2:5"}, {null, "0:0"}, {"", "0:0"}};
         for (int i = 0; i < cases.length; i++) {
             call(data, "A", "1", WED - i, CallLog.Calls.INCOMING_TYPE, cases[i][0]);
         }

@@ -2,6 +2,7 @@ package com.garnorel.photocaller.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,13 @@ public class SmsAndReceiverTest {
     }
 
     @Test
+    public void sendWithAnEmptyNumberOrTextSendsNothing() {
+        typed("", "Hello").findViewById(R.id.sendsms).performClick();
+        typed("12345", "").findViewById(R.id.sendsms).performClick();
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+    }
+
+    @Test
     public void secondButtonOpensTheMessagingAppForTheNumber() {
         AndroidSMS activity = typed("12345", "Hi");
         activity.findViewById(R.id.sendsms_intent).performClick();
@@ -70,13 +78,14 @@ public class SmsAndReceiverTest {
     }
 
     @Test
-    public void phoneStateOpensTheCameraAndRecordsTheFlash() {
+    public void phoneStateReadsTheCameraReleasesItAndRecordsTheFlash() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         PhoneStateReceiver receiver = phoneStateBroadcast();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertNotNull(ReflectionHelpers.<Camera>getField(receiver, "camera"));
         assertNotNull(ReflectionHelpers.<Camera.Parameters>getField(receiver, "parameters"));
+        assertTrue(shadowOf(ReflectionHelpers.<Camera>getField(receiver, "camera")).isReleased());
         assertTrue(ReflectionHelpers.<Boolean>getField(receiver, "hasFlash"));
     }
 }
