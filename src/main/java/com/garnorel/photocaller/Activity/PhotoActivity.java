@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -111,7 +112,8 @@ public class PhotoActivity extends AppCompatActivity {
                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
 
                     } catch (IOException e) {
-
+                        // A crop that cannot be decoded leaves no bitmap, so the save below fails.
+                        bitmap = null;
                     }
 
                     // Holds the crop output Uri, which is separate from the saved copy's Uri
@@ -145,23 +147,20 @@ public class PhotoActivity extends AppCompatActivity {
         String fname = "Image-" + n + ".jpg";
         File file = new File(myDir, fname);
         Comman.imageuribg=Uri.fromFile(file);
-        // Both keys are written and committed synchronously before the JPEG is written. The stored
-        // Uri is kept even if writing the file fails.
-        Comman.editor = Comman.pref.edit();
-        Comman.editor.putString("resultUri_image_1", String.valueOf(Comman.imageuribg)).commit();
-        Comman.editor.putString("type", "BG").commit();
 
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            // JPEG at quality 90. A null bitmap throws here, and the catch below only prints the
-            // stack trace.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // JPEG at quality 90. A null bitmap throws here, and the catch below reports it.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
+            // Both keys are written and committed synchronously, only once the JPEG is written.
+            Comman.editor = Comman.pref.edit();
+            Comman.editor.putString("resultUri_image_1", String.valueOf(Comman.imageuribg)).commit();
+            Comman.editor.putString("type", "BG").commit();
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "The picture could not be saved.", Toast.LENGTH_SHORT).show();
         }
 
         // Asks the media scanner to index the file so galleries list it. The callback only logs.

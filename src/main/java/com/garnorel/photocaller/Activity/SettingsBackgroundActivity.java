@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garnorel.photocaller.AdsFlowWise.AllBannerAds;
 import com.garnorel.photocaller.AdsFlowWise.AllIntertitial;
@@ -40,9 +41,9 @@ import com.google.gson.reflect.TypeToken;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Random;
@@ -143,9 +144,9 @@ public class SettingsBackgroundActivity
   private String TAG = "sfdffsdfdsfsd";
   
   /**
-   * Writes the cropped picture as a JPEG at quality 90 under Pictures/saved_images_1. It then
-   * records its URI as "resultUri_image_1" with "type" set to "BG", which makes the next
-   * background load use it.
+   * Writes the cropped picture as a JPEG at quality 90 under Pictures/saved_images_1. Once it is
+   * written, its URI is recorded as "resultUri_image_1" with "type" set to "BG", which makes the
+   * next background load use it; a picture that cannot be written is reported and not recorded.
    */
   private void saveImageToExternalStorage(Bitmap bitmap)
   {
@@ -156,26 +157,25 @@ public class SettingsBackgroundActivity
     // name.
     String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
     File imageFile = new File(dir, fileName);
-    // The URI and "type" are committed before the file is written. Comman.pref must already be
-    // set, which onCreate guarantees.
     Comman.imageuribg = Uri.fromFile(imageFile);
-    Comman.editor = Comman.pref.edit();
-    Comman.editor.putString("resultUri_image_1", String.valueOf(Comman.imageuribg)).commit();
-    Comman.editor.putString("type", "BG").commit();
     // A file that already has the chosen name is removed, so the new image replaces it.
     if (imageFile.exists()) {
       imageFile.delete();
     }
-    try
+    try (FileOutputStream stream = new FileOutputStream(imageFile))
     {
-      FileOutputStream stream = new FileOutputStream(imageFile);
       bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
       stream.flush();
-      stream.close();
+      // The URI and "type" are committed only once the file is written. Comman.pref must already
+      // be set, which onCreate guarantees.
+      Comman.editor = Comman.pref.edit();
+      Comman.editor.putString("resultUri_image_1", String.valueOf(Comman.imageuribg)).commit();
+      Comman.editor.putString("type", "BG").commit();
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      Toast.makeText(this, "The picture could not be saved.", Toast.LENGTH_SHORT).show();
     }
     // The media scan makes the saved file visible to gallery apps. The callback only logs the
     // result.
@@ -201,22 +201,21 @@ public class SettingsBackgroundActivity
     String fileName = "ImageCamera-" + new Random().nextInt(10000) + ".jpg";
     File imageFile = new File(dir, fileName);
     Comman.uriimage = Uri.fromFile(imageFile);
-    Comman.editor = Comman.pref.edit();
-    Comman.editor.putString("resultUri_cameraImage_1", String.valueOf(Comman.uriimage)).commit();
-    Comman.editor.putString("type", "CameraBG").commit();
     if (imageFile.exists()) {
       imageFile.delete();
     }
-    try
+    try (FileOutputStream stream = new FileOutputStream(imageFile))
     {
-      FileOutputStream stream = new FileOutputStream(imageFile);
       bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
       stream.flush();
-      stream.close();
+      Comman.editor = Comman.pref.edit();
+      Comman.editor.putString("resultUri_cameraImage_1", String.valueOf(Comman.uriimage)).commit();
+      Comman.editor.putString("type", "CameraBG").commit();
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      Toast.makeText(this, "The picture could not be saved.", Toast.LENGTH_SHORT).show();
     }
     MediaScannerConnection.scanFile(this, new String[] { imageFile.toString() }, null, new MediaScannerConnection.OnScanCompletedListener()
     {
@@ -252,13 +251,13 @@ public class SettingsBackgroundActivity
     if (Comman.pref.getString("type", "").equals("BG"))
     {
       Drawable drawable;
-      try
+      try (InputStream bg = getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1)))
       {
         // If the stored image can no longer be opened, default_bg is used instead of leaving the
         // old background in place.
-        drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1)), Comman.temp_resultUri_image_1);
+        drawable = Drawable.createFromStream(bg, Comman.temp_resultUri_image_1);
       }
-      catch (FileNotFoundException e)
+      catch (IOException e)
       {
         drawable = getResources().getDrawable(R.drawable.default_bg);
       }
@@ -275,11 +274,11 @@ public class SettingsBackgroundActivity
     else if (Comman.pref.getString("type", "").equals("CameraBG"))
     {
       Drawable drawable;
-      try
+      try (InputStream bg = getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1)))
       {
-        drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1)), Comman.resultUri_cameraImage_1);
+        drawable = Drawable.createFromStream(bg, Comman.resultUri_cameraImage_1);
       }
-      catch (FileNotFoundException e)
+      catch (IOException e)
       {
         drawable = getResources().getDrawable(R.drawable.default_bg);
       }
@@ -370,19 +369,31 @@ public class SettingsBackgroundActivity
   }
   
   /**
-   * Applies the stock keypad theme: sets the dialer background, then the key backgrounds and label
-   * colours for the current theme number. The key backgrounds are not made visible again here.
+   * Applies the stock keypad theme: shows the key backgrounds that setCustomTheme hides, sets the
+   * dialer background, then the key backgrounds and label colours for the current theme number.
    */
   private void setTheam()
   {
+    this.img_1_bg.setVisibility(0);
+    this.img_2_bg.setVisibility(0);
+    this.img_3_bg.setVisibility(0);
+    this.img_4_bg.setVisibility(0);
+    this.img_5_bg.setVisibility(0);
+    this.img_6_bg.setVisibility(0);
+    this.img_7_bg.setVisibility(0);
+    this.img_8_bg.setVisibility(0);
+    this.img_9_bg.setVisibility(0);
+    this.img_0_bg.setVisibility(0);
+    this.img_hash_bg.setVisibility(0);
+    this.img_star_bg.setVisibility(0);
     if (Comman.pref.getString("type", "").equals("BG"))
     {
       Drawable drawable;
-      try
+      try (InputStream bg = getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1)))
       {
-        drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1)), Comman.temp_resultUri_image_1);
+        drawable = Drawable.createFromStream(bg, Comman.temp_resultUri_image_1);
       }
-      catch (FileNotFoundException e)
+      catch (IOException e)
       {
         drawable = getResources().getDrawable(R.drawable.default_bg);
       }
@@ -399,11 +410,11 @@ public class SettingsBackgroundActivity
     else if (Comman.pref.getString("type", "").equals("CameraBG"))
     {
       Drawable drawable;
-      try
+      try (InputStream bg = getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1)))
       {
-        drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1)), Comman.resultUri_cameraImage_1);
+        drawable = Drawable.createFromStream(bg, Comman.resultUri_cameraImage_1);
       }
-      catch (FileNotFoundException e)
+      catch (IOException e)
       {
         drawable = getResources().getDrawable(R.drawable.default_bg);
       }
@@ -486,13 +497,13 @@ public class SettingsBackgroundActivity
           Uri uri = result.getUri();
           try
           {
-            // If decoding fails, the bitmap keeps its previous value, which is null on a fresh
-            // activity.
+            // If decoding fails, the bitmap is null and the save below reports that it failed.
             this.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
           }
           catch (IOException e)
           {
             Log.d(this.TAG, "onActivityResult: yhgfy" + e.getMessage());
+            this.bitmap = null;
           }
           Glob.resultUri_image_1 = result.getUri();
           saveImageToExternalStorage(this.bitmap);
@@ -712,11 +723,11 @@ public class SettingsBackgroundActivity
     if (Comman.pref.getString("type", "").equals("BG"))
     {
       Drawable drawable;
-      try
+      try (InputStream bg = getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1)))
       {
-        drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1)), Comman.temp_resultUri_image_1);
+        drawable = Drawable.createFromStream(bg, Comman.temp_resultUri_image_1);
       }
-      catch (FileNotFoundException e)
+      catch (IOException e)
       {
         drawable = getResources().getDrawable(R.drawable.default_bg);
       }
@@ -733,11 +744,11 @@ public class SettingsBackgroundActivity
     else if (Comman.pref.getString("type", "").equals("CameraBG"))
     {
       Drawable drawable;
-      try
+      try (InputStream bg = getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1)))
       {
-        drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1)), Comman.resultUri_cameraImage_1);
+        drawable = Drawable.createFromStream(bg, Comman.resultUri_cameraImage_1);
       }
-      catch (FileNotFoundException e)
+      catch (IOException e)
       {
         drawable = getResources().getDrawable(R.drawable.default_bg);
       }

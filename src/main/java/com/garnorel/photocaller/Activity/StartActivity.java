@@ -193,6 +193,15 @@ public class StartActivity extends AppCompatActivity {
     }
 
 
+    /** Opens the menu once the storage permission that Start asked for is granted. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == READ_LOGS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(StartActivity.this, FirstMainMenuActivity.class));
+        }
+    }
+
     /**
      * Builds the list of permissions not yet granted and requests them together with code 1000.
      * Returns true only when nothing needed requesting.
@@ -202,7 +211,7 @@ public class StartActivity extends AppCompatActivity {
         int permissionWriteExternal = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permissionPhoneState = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE);
         int externalstorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int idioSetting = ContextCompat.checkSelfPermission(this, "MODIFY_AUDIO_SETTINGS");
+        int idioSetting = ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int contractRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
         int ctractWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
@@ -236,7 +245,7 @@ public class StartActivity extends AppCompatActivity {
             listPermissionsNeeded.add(Manifest.permission.WRITE_CONTACTS);
         }
         if (idioSetting != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add("MODIFY_AUDIO_SETTINGS");
+            listPermissionsNeeded.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
         }
         if (writeSms != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_SMS");

@@ -60,7 +60,8 @@ public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.MyVi
 
     public TextFontsAdapter(ArrayList<DataModel> arrayList, Context mcontext) {
         fontsaArrayList = arrayList;
-        context = mcontext;
+        // Only assets are read through it, so the application context serves and no screen is kept.
+        context = mcontext.getApplicationContext();
     }
 
     @Override

@@ -154,12 +154,17 @@ public class Share {
 
     /**
      * Only one dialog is tracked: the previous one is dismissed before it is replaced. The dialog
-     * is not cancelable, so hideProgressDialog must be called to close it. A failed show(), for
-     * example on a finishing activity, is only logged.
+     * is not cancelable, so hideProgressDialog must be called to close it. A failed dismiss(), for
+     * a dialog whose activity is gone, or a failed show(), for example on a finishing activity, is
+     * only logged.
      */
     public static void ShowProgressDialog(Activity activity, String msg) {
-        if (dialog != null)
-            dialog.dismiss();
+        try {
+            if (dialog != null)
+                dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             dialog = new ProgressDialog(activity);
             dialog.setMessage(msg);
@@ -359,6 +364,7 @@ public class Share {
                     importance);
             notificationManager.createNotificationChannel(notificationChannel);
             return new Notification.Builder(ctx, channelId)
+                    .setSmallIcon(R.drawable.tab_call_icon)
                     .setContentTitle("")
                     .setContentText("")
                     .build();

@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -197,6 +198,42 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
         Activity reopened = next(settings, SettingsBackgroundActivity.class).get();
         assertCroppedPick(preview(reopened).getBackground());
+    }
+
+    @Test
+    public void pictureThatCannotBeSavedIsReportedAndKeepsTheBackground() throws Exception {
+        // A file stands where the pictures folder should be, so no picture can be written there.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "saved_images_1").createNewFile());
+        pref.edit().putString("type", "COLOR").putInt("colorcode_image_1", Color.RED).commit();
+        ActivityController<SettingsBackgroundActivity> controller = openSettings();
+        controller.get().findViewById(R.id.rl_select_photo).performClick();
+        pickAndCrop(controller.get());
+        assertEquals("The picture could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals("COLOR", pref.getString("type", ""));
+        controller.get().findViewById(R.id.rl_Default_photo).performClick();
+        PhotoActivity photos = next(controller.get(), PhotoActivity.class).get();
+        ShadowToast.reset();
+        photos.findViewById(R.id.rlGallary).performClick();
+        pickAndCrop(photos);
+        assertEquals("The picture could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals("COLOR", pref.getString("type", ""));
+        assertFalse(pref.contains("resultUri_image_1"));
+    }
+
+    @Test
+    public void turningTheCustomKeypadThemeOffShowsTheKeyBackgroundsAgain() {
+        pref.edit().putString("keypadTheam", "Yes").commit();
+        ActivityController<SettingsBackgroundActivity> controller = openSettings();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.img_5_bg).getVisibility());
+        controller.get().findViewById(R.id.rl_select_theme).performClick();
+        ThemeActivity themes = next(controller.get(), ThemeActivity.class).get();
+        GridView grid = themes.findViewById(R.id.list_themes);
+        grid.getAdapter().getView(4, null, grid).findViewById(R.id.img_theme).performClick();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.img_5_bg).getVisibility());
+        assertKeys(controller.get(), 4);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garnorel.photocaller.Shared;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,11 @@ public class ShareTest {
 
         Share.hideProgressDialog();
         assertFalse(Share.dialog.isShowing());
+    }
+
+    @Test
+    public void notificationCarriesTheSmallIconThatPostingNeeds() {
+        assertNotNull(Share.setNotification(activity).getSmallIcon());
     }
 
     @Test
