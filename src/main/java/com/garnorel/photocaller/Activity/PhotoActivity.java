@@ -101,7 +101,7 @@ public class PhotoActivity extends AppCompatActivity {
 
 
         }
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             try {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);

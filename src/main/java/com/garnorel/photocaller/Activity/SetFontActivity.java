@@ -366,8 +366,8 @@ public class SetFontActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Handles the save prompt shown on back. -1 is DialogInterface.BUTTON_POSITIVE and -2 is
-     * BUTTON_NEGATIVE. Yes saves the font and colour but does not rebuild the sticker. No leaves
+     * Handles the save prompt shown on back: BUTTON_POSITIVE is Yes and BUTTON_NEGATIVE is
+     * No. Yes saves the font and colour but does not rebuild the sticker. No leaves
      * without saving.
      */
     private static class SaveOnBackListener implements DialogInterface.OnClickListener {
@@ -380,7 +380,7 @@ public class SetFontActivity extends Activity implements View.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                     SharedPrefs.save(activity, "font_text", Share.FONT_EFFECT + ".ttf");
                     if (this.activity.pickedColor != 0) {
                         SharedPrefs.save(activity, "font_color_text", activity.pickedColor);
@@ -396,7 +396,7 @@ public class SetFontActivity extends Activity implements View.OnClickListener {
                         this.activity.startActivity(new Intent(this.activity, SettingsBackgroundActivity.class));
                     }
                     break;
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                     activity.finish();
                     activity.startActivity(new Intent(activity, SettingsBackgroundActivity.class));
                     break;

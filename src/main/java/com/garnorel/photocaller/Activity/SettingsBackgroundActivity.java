@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class SettingsBackgroundActivity
   implements View.OnClickListener
 {
   /**
-   * Not referenced. The code uses the literal 1001 for the picker request.
+   * Not referenced.
    */
   private static final int PICK_CAMERA = 1002;
   private static final int PICK_IMAGE = 1001;
@@ -234,20 +235,20 @@ public class SettingsBackgroundActivity
   @SuppressLint({"NewApi"})
   private void setCustomTheme()
   {
-    // Setting visibility to 8 (View.GONE) hides each key's themed background so that the masked
+    // Setting visibility to View.GONE hides each key's themed background so that the masked
     // per-key image shows on its own.
-    this.img_1_bg.setVisibility(8);
-    this.img_2_bg.setVisibility(8);
-    this.img_3_bg.setVisibility(8);
-    this.img_4_bg.setVisibility(8);
-    this.img_5_bg.setVisibility(8);
-    this.img_6_bg.setVisibility(8);
-    this.img_7_bg.setVisibility(8);
-    this.img_8_bg.setVisibility(8);
-    this.img_9_bg.setVisibility(8);
-    this.img_0_bg.setVisibility(8);
-    this.img_hash_bg.setVisibility(8);
-    this.img_star_bg.setVisibility(8);
+    this.img_1_bg.setVisibility(View.GONE);
+    this.img_2_bg.setVisibility(View.GONE);
+    this.img_3_bg.setVisibility(View.GONE);
+    this.img_4_bg.setVisibility(View.GONE);
+    this.img_5_bg.setVisibility(View.GONE);
+    this.img_6_bg.setVisibility(View.GONE);
+    this.img_7_bg.setVisibility(View.GONE);
+    this.img_8_bg.setVisibility(View.GONE);
+    this.img_9_bg.setVisibility(View.GONE);
+    this.img_0_bg.setVisibility(View.GONE);
+    this.img_hash_bg.setVisibility(View.GONE);
+    this.img_star_bg.setVisibility(View.GONE);
     if (Comman.pref.getString("type", "").equals("BG"))
     {
       Drawable drawable;
@@ -314,7 +315,7 @@ public class SettingsBackgroundActivity
     {
       // Keys "1" to "9" map to the matching digit images, while "10" is the hash key, "11" is zero
       // and "12" is star. A missing key leaves that image unchanged.
-      HashMap map = (HashMap)gson.fromJson(json, mapType);
+      HashMap map = gson.fromJson(json, mapType);
       if (map.get("1") != null) {
         this.img_1.setImageURI(Uri.parse((String)map.get("1")));
       }
@@ -374,18 +375,18 @@ public class SettingsBackgroundActivity
    */
   private void setTheam()
   {
-    this.img_1_bg.setVisibility(0);
-    this.img_2_bg.setVisibility(0);
-    this.img_3_bg.setVisibility(0);
-    this.img_4_bg.setVisibility(0);
-    this.img_5_bg.setVisibility(0);
-    this.img_6_bg.setVisibility(0);
-    this.img_7_bg.setVisibility(0);
-    this.img_8_bg.setVisibility(0);
-    this.img_9_bg.setVisibility(0);
-    this.img_0_bg.setVisibility(0);
-    this.img_hash_bg.setVisibility(0);
-    this.img_star_bg.setVisibility(0);
+    this.img_1_bg.setVisibility(View.VISIBLE);
+    this.img_2_bg.setVisibility(View.VISIBLE);
+    this.img_3_bg.setVisibility(View.VISIBLE);
+    this.img_4_bg.setVisibility(View.VISIBLE);
+    this.img_5_bg.setVisibility(View.VISIBLE);
+    this.img_6_bg.setVisibility(View.VISIBLE);
+    this.img_7_bg.setVisibility(View.VISIBLE);
+    this.img_8_bg.setVisibility(View.VISIBLE);
+    this.img_9_bg.setVisibility(View.VISIBLE);
+    this.img_0_bg.setVisibility(View.VISIBLE);
+    this.img_hash_bg.setVisibility(View.VISIBLE);
+    this.img_star_bg.setVisibility(View.VISIBLE);
     if (Comman.pref.getString("type", "").equals("BG"))
     {
       Drawable drawable;
@@ -474,25 +475,23 @@ public class SettingsBackgroundActivity
   }
   
   /**
-   * 1001 comes from the photo picker and starts the crop screen. Any exception is ignored, for
+   * PICK_IMAGE comes from the photo picker and starts the crop screen. Any exception is ignored, for
    * example when data is null because the pick was cancelled.
    */
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (requestCode == 1001) {
+    if (requestCode == PICK_IMAGE) {
       try
       {
         CropImage.activity(data.getData()).start(this);
       }
       catch (Exception e) {}
     }
-    // 203 is the crop activity's request code
-    if (requestCode == 203) {
+    if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       try
       {
         CropImage.ActivityResult result = CropImage.getActivityResult(data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
         {
           Uri uri = result.getUri();
           try
@@ -512,7 +511,7 @@ public class SettingsBackgroundActivity
           startActivity(new Intent(this, SettingsBackgroundActivity.class));
           finish();
         }
-        else if (resultCode == 204)
+        else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
         {
           result.getError();
         }
@@ -559,8 +558,8 @@ public class SettingsBackgroundActivity
       Intent intent = new Intent();
       intent.setType("image/*");
       intent.setAction("android.intent.action.GET_CONTENT");
-      // The request code 1001 here must match PICK_IMAGE and the check in onActivityResult.
-      startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1001);
+      // PICK_IMAGE here must match the check in onActivityResult.
+      startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE);
       return;
     }
     case R.id.rl_select_theme: 
@@ -585,8 +584,8 @@ public class SettingsBackgroundActivity
   public void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-    requestWindowFeature(1);
+    // Window.FEATURE_NO_TITLE must be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_settings);
     AllIntertitial.loadAds(this);
     AllIntertitial.showAds(this);
@@ -594,7 +593,7 @@ public class SettingsBackgroundActivity
     AllBannerAds.Small_Banner(this, (FrameLayout)findViewById(R.id.ban));
     // This assigns the shared Comman.pref that the save methods and both theme methods read. Those
     // methods therefore rely on onCreate having run first.
-    Comman.pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+    Comman.pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
     // Empty strings are the defaults when no image has been saved yet.
     Comman.temp_resultUri_image_1 = Comman.pref.getString("resultUri_image_1", "");
     Comman.resultUri_cameraImage_1 = Comman.pref.getString("resultUri_cameraImage_1", "");
@@ -604,7 +603,7 @@ public class SettingsBackgroundActivity
     Comman.temp_colorcode_image_1 = Comman.pref.getInt("colorcode_image_1", 0);
     Log.i("temp", "" + Comman.temp_colorcode_image_1);
     this.setting = Settings.getInstance(this);
-    this.preferences = getApplicationContext().getSharedPreferences("MyValue", 0);
+    this.preferences = getApplicationContext().getSharedPreferences("MyValue", MODE_PRIVATE);
     this.editor = this.preferences.edit();
     // Both values default to 0, so on first run the slider sits at the start and the black overlay
     // is fully transparent.
@@ -639,9 +638,9 @@ public class SettingsBackgroundActivity
         // Slider progress maps linearly to the overlay's alpha, for example 40 becomes 0.4f and
         // 100 becomes fully opaque. Both the float and the raw int are stored so that onCreate can
         // restore the overlay and the slider position separately.
-        float f = progress / 100.0F;
-        overlay.setAlpha(f);
-        SettingsBackgroundActivity.this.editor.putFloat("Name", f);
+        float alpha = progress / 100.0F;
+        overlay.setAlpha(alpha);
+        SettingsBackgroundActivity.this.editor.putFloat("Name", alpha);
         Log.i("matix", "onProgressChanged: " + progress);
         SettingsBackgroundActivity.this.editor.putInt("NameInt", progress);
         SettingsBackgroundActivity.this.editor.apply();
@@ -756,18 +755,18 @@ public class SettingsBackgroundActivity
     }
     else if (Comman.pref.getString("keypadTheam", "No").equals("Yes"))
     {
-      this.img_1_bg.setVisibility(8);
-      this.img_2_bg.setVisibility(8);
-      this.img_3_bg.setVisibility(8);
-      this.img_4_bg.setVisibility(8);
-      this.img_5_bg.setVisibility(8);
-      this.img_6_bg.setVisibility(8);
-      this.img_7_bg.setVisibility(8);
-      this.img_8_bg.setVisibility(8);
-      this.img_9_bg.setVisibility(8);
-      this.img_0_bg.setVisibility(8);
-      this.img_hash_bg.setVisibility(8);
-      this.img_star_bg.setVisibility(8);
+      this.img_1_bg.setVisibility(View.GONE);
+      this.img_2_bg.setVisibility(View.GONE);
+      this.img_3_bg.setVisibility(View.GONE);
+      this.img_4_bg.setVisibility(View.GONE);
+      this.img_5_bg.setVisibility(View.GONE);
+      this.img_6_bg.setVisibility(View.GONE);
+      this.img_7_bg.setVisibility(View.GONE);
+      this.img_8_bg.setVisibility(View.GONE);
+      this.img_9_bg.setVisibility(View.GONE);
+      this.img_0_bg.setVisibility(View.GONE);
+      this.img_hash_bg.setVisibility(View.GONE);
+      this.img_star_bg.setVisibility(View.GONE);
       mask1.setMask(Comman.MaskableFrameImageArray[Comman.pref.getInt("maskPos", 0)]);
       mask2.setMask(Comman.MaskableFrameImageArray[Comman.pref.getInt("maskPos", 0)]);
       mask3.setMask(Comman.MaskableFrameImageArray[Comman.pref.getInt("maskPos", 0)]);
@@ -785,7 +784,7 @@ public class SettingsBackgroundActivity
       Gson gson = new Gson();
       if (!json.equals("oopsDintWork"))
       {
-        HashMap map = (HashMap)gson.fromJson(json, mapType);
+        HashMap map = gson.fromJson(json, mapType);
         if (map.get("1") != null) {
           this.img_1.setImageURI(Uri.parse((String)map.get("1")));
         }

@@ -34,15 +34,15 @@ public class PhotoAdapter extends BaseAdapter {
     Settings setting;
     int selectActivity = 0;
 
-    public PhotoAdapter(Context mContext2, Activity activity) {
-        this.mContext = mContext2;
+    public PhotoAdapter(Context context, Activity activity) {
+        this.mContext = context;
         this.mInflater = LayoutInflater.from(this.mContext);
         this.act = activity;
         this.setting = Settings.getInstance(this.mContext);
     }
 
-    public void openNextActivity(int ii) {
-        this.setting.setPhoto(ii);
+    public void selectPhoto(int position) {
+        this.setting.setPhoto(position);
         notifyDataSetChanged();
     }
 
@@ -56,7 +56,7 @@ public class PhotoAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PhotoAdapter extends BaseAdapter {
         holder.img_select = (RelativeLayout) vi.findViewById(R.id.img_select);
         holder.img_dialpad.setImageBitmap(comman.getResizeBitmap(BitmapFactory.decodeResource(this.mContext.getResources(), com.garnorel.photocaller.Other.Constant.photo_theme[position]), this.act, true));
         // The position is kept as the tag so the click handler reads back the row it was bound to.
-        holder.img_dialpad.setTag(Integer.valueOf(position));
+        holder.img_dialpad.setTag(position);
         holder.img_dialpad.setOnClickListener(new View.OnClickListener() {
 
 
@@ -79,12 +79,12 @@ public class PhotoAdapter extends BaseAdapter {
 
                 // Both values are committed before the activity finishes, so they are stored even
                 // though the screen closes at once.
-                Comman.pref = mContext.getSharedPreferences("MyPref", 0);
+                Comman.pref = mContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 Comman.editor = Comman.pref.edit();
                 Comman.editor.putString("photo", String.valueOf(com.garnorel.photocaller.Other.Constant.photo_theme[position])).commit();
                 Comman.editor.putString("type", "photomain").commit();
                 pos = Integer.parseInt(v.getTag().toString());
-                openNextActivity(pos);
+                selectPhoto(pos);
                 act.finish();
             }
         });
@@ -110,12 +110,12 @@ public class PhotoAdapter extends BaseAdapter {
         Paint paint = new Paint();
         Rect rect = new Rect(0, 0, input.getWidth(), input.getHeight());
         RectF rectF = new RectF(rect);
-        float f = (float) pixels;
+        float radius = pixels;
         paint.setAntiAlias(true);
         // Starts fully transparent so the cut-off corners stay see-through.
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(-12434878);
-        canvas.drawRoundRect(rectF, f, f, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         // SRC_IN keeps input pixels only where the mask was drawn, so the mask colour itself never
         // shows.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

@@ -70,18 +70,17 @@ public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.MyVi
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.xpro_font_adapter, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
 
-        TextView textView = myViewHolder.textView;
-        myViewHolder.textView.setTag("" + i);
+        myViewHolder.textView.setTag("" + position);
         // Each row previews its own font. Asset paths are "dirName/imageName", and a failing load
         // here is not caught.
-        myViewHolder.textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontsaArrayList.get(i).getDirName() + "/" + fontsaArrayList.get(i).getImageName()));
+        myViewHolder.textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontsaArrayList.get(position).getDirName() + "/" + fontsaArrayList.get(position).getImageName()));
         myViewHolder.textView.setText("Abc");
 
     }

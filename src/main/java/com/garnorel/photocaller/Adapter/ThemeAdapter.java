@@ -27,15 +27,15 @@ public class ThemeAdapter extends BaseAdapter {
     Settings setting;
     int selectActivity = 0;
 
-    public ThemeAdapter(Context mContext2, Activity activity) {
-        this.mContext = mContext2;
+    public ThemeAdapter(Context context, Activity activity) {
+        this.mContext = context;
         this.mInflater = LayoutInflater.from(this.mContext);
         this.act = activity;
         this.setting = Settings.getInstance(this.mContext);
     }
 
-    public void openNextActivity(int ii) {
-        this.setting.setThemeNo(ii);
+    public void selectTheme(int position) {
+        this.setting.setThemeNo(position);
         notifyDataSetChanged();
     }
 
@@ -49,7 +49,7 @@ public class ThemeAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ThemeAdapter extends BaseAdapter {
         holder.img_dialpad = (ImageView) vi.findViewById(R.id.img_theme);
         holder.img_select = (ImageView) vi.findViewById(R.id.img_select);
         holder.img_dialpad.setImageBitmap(comman.getResizeBitmap(BitmapFactory.decodeResource(this.mContext.getResources(), com.garnorel.photocaller.Other.Constant.dialpad_theme[position]), this.act, true));
-        holder.img_dialpad.setTag(Integer.valueOf(position));
+        holder.img_dialpad.setTag(position);
         holder.img_dialpad.setOnClickListener(new View.OnClickListener() {
 
 
@@ -74,11 +74,11 @@ public class ThemeAdapter extends BaseAdapter {
                         "NO").commit();
                 pos = Integer.parseInt(v.getTag().toString());
                 Toast.makeText(mContext,"Theme Set Successfully.",Toast.LENGTH_SHORT).show();
-                openNextActivity(pos);
+                selectTheme(pos);
                 act.finish();
             }
         });
-        // The selection marker is matched against the saved theme index; openNextActivity()
+        // The selection marker is matched against the saved theme index; selectTheme()
         // refreshes the grid after a change.
         if (position == this.setting.getThemeNo()) {
             holder.img_select.setVisibility(View.VISIBLE);

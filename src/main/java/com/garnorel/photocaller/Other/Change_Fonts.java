@@ -54,7 +54,7 @@ public class Change_Fonts extends AppCompatActivity {
     public void BindData(String DIR_NAME) {
         arrayList = new ArrayList<DataModel>();
 
-        AssetManager Ab = getResources().getAssets();
+        AssetManager assets = getResources().getAssets();
         GridLayoutManager gridLayoutManager;
         gridLayoutManager = new GridLayoutManager(Change_Fonts.this, 3);
 
@@ -68,19 +68,19 @@ public class Change_Fonts extends AppCompatActivity {
                     try {
                         // Asset folder names are matched exactly, so "Fonts" becomes "fonts" here.
                         Filename = DIR_NAME.toLowerCase();
-                        String[]   Images = Ab.list(Filename);
+                        String[]   fileNames = assets.list(Filename);
 
                         // If there is no list, or listing fails, no adapter is set and the grid
                         // stays empty.
-                        if (Images != null) {
-                            for (String Image : Images) {
+                        if (fileNames != null) {
+                            for (String fileName : fileNames) {
                                 // Each item stores the folder and file name, so the adapter can
                                 // build the asset path "fonts/<name>".
-                                arrayList.add(new DataModel(Filename, Image));
+                                arrayList.add(new DataModel(Filename, fileName));
                             }
 
-                            TextFontsAdapter photos_grid = new TextFontsAdapter(arrayList, Change_Fonts.this);
-                            font_recycler_view.setAdapter(photos_grid);
+                            TextFontsAdapter fontsAdapter = new TextFontsAdapter(arrayList, Change_Fonts.this);
+                            font_recycler_view.setAdapter(fontsAdapter);
                         }
 
                     } catch (IOException e) {

@@ -20,7 +20,7 @@ public class Settings {
     private String PRE_IS_FLASH ="is_flash";
     private String PRE_WIDGET_SEARCH ="search";
     private String PRE_THEME ="theme";
-    private String photo ="photo";
+    private String PRE_PHOTO ="photo";
     private String PRE_DIALPAD_PHOTO ="dialpad_photo";
 
     private SharedPreferences pref;
@@ -39,26 +39,26 @@ public class Settings {
         return store;
     }
 
-    public void setContactPermission(boolean is) {
+    public void setContactPermission(boolean granted) {
         // commit() writes synchronously, so a get right after this sees the new value. TinyDB
         // instead uses apply().
-        pref.edit().putBoolean(PRE_CONTACT_PERMISSSION, is).commit();
+        pref.edit().putBoolean(PRE_CONTACT_PERMISSSION, granted).commit();
     }
 
     public boolean getContactPermission() {
         return pref.getBoolean(PRE_CONTACT_PERMISSSION, false);
     }
 
-    public void setNoThanks(boolean is) {
-        pref.edit().putBoolean(PRE_No_THANKS, is).commit();
+    public void setNoThanks(boolean noThanks) {
+        pref.edit().putBoolean(PRE_No_THANKS, noThanks).commit();
     }
 
     public boolean getNoThanks() {
         return pref.getBoolean(PRE_No_THANKS, false);
     }
 
-    public void setAppOpenCounter(int i) {
-        pref.edit().putInt(PRE_APP_OPEN_COUNTER, i).commit();
+    public void setAppOpenCounter(int counter) {
+        pref.edit().putInt(PRE_APP_OPEN_COUNTER, counter).commit();
     }
 
     public int getAppOpenCounter() {
@@ -83,8 +83,8 @@ public class Settings {
         return pref.getBoolean(PRE_IS_FLASH, true);
     }
 
-    public void setIsVibretion(boolean is) {
-        pref.edit().putBoolean(PRE_IS_VIBRETION, is).commit();
+    public void setIsVibretion(boolean vibration) {
+        pref.edit().putBoolean(PRE_IS_VIBRETION, vibration).commit();
     }
 
     public boolean getIsVibretion() {
@@ -99,12 +99,12 @@ public class Settings {
         return pref.getInt(PRE_THEME, 0);
     }
 
-    public void setPhoto(int i) {
-        pref.edit().putInt(photo, i).commit();
+    public void setPhoto(int photoIndex) {
+        pref.edit().putInt(PRE_PHOTO, photoIndex).commit();
     }
 
     public int getphoto() {
-        return pref.getInt(photo, 0);
+        return pref.getInt(PRE_PHOTO, 0);
     }
 
     public void setWIDGETSEARCH(String search) {
