@@ -46,10 +46,10 @@ public class ContactListAdapter1 extends RecyclerView.Adapter<ContactListAdapter
     String img_uri;
     private ContactsFragment conFrag;
 
-    public ContactListAdapter1(FragmentActivity contactsFragment, ArrayList<Contact> results, ContactsFragment contactsFragment1) {
-        this.mContext = contactsFragment;
+    public ContactListAdapter1(FragmentActivity activity, ArrayList<Contact> results, ContactsFragment contactsFragment) {
+        this.mContext = activity;
         this.contact = results;
-        this.conFrag = contactsFragment1;
+        this.conFrag = contactsFragment;
         // Both fields start as the same list. The filter later replaces only contact, so
         // contactforsearch keeps the full list to search from.
         contactforsearch = contact;
@@ -57,44 +57,40 @@ public class ContactListAdapter1 extends RecyclerView.Adapter<ContactListAdapter
 
     @Override
     @NonNull
-    public ContactListAdapter1.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ContactListAdapter1.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_contact_list, parent, false);
         return new ViewHolder(mView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int i) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // This field is reused for every binding, so it is only meaningful within this call.
-        contact_object = contact.get(i);
+        contact_object = contact.get(position);
         holder.contact_name.setText(contact_object.getName());
         holder.contact_number.setText(contact_object.getNumber());
         // The photo id is used as a Data row _ID. A null result falls back to a letter image.
-        Bitmap photo = queryContactImage(contact.get(i).getphotoid());
+        Bitmap photo = queryContactImage(contact.get(position).getphotoid());
         if (photo == null) {
             String text_name = contact_object.getName();
             // The name must be non-empty here, or charAt throws.
             char ch = text_name.charAt(0);
             String alphabet = "abcdefghijklmnopqrstuvwxyz";
             String cap_alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-            int k = 0;
-            int j = -1;
-            int l = 0;
+            int letterIndex = -1;
 
             // Maps the first letter to 0–25 regardless of case, so 'C' and 'c' both give 2. Any
-            // other first character (digit, symbol, accented letter) leaves j at -1 and gets the
+            // other first character (digit, symbol, accented letter) leaves the index at -1 and gets the
             // default image.
             if (ch >= 'A' && ch <= 'Z') {
-                k = cap_alphabet.indexOf(ch);
-                j = k;
+                letterIndex = cap_alphabet.indexOf(ch);
             } else if (ch >= 'a' && ch <= 'z') {
-                l = alphabet.indexOf(ch);
-                j = l;
+                letterIndex = alphabet.indexOf(ch);
             }
 
             Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.mask);
-            if (j != -1) {
+            if (letterIndex != -1) {
                 // Constant.contact_character needs at least 26 entries, one per letter.
-                int img = Constant.contact_character[j];
+                int img = Constant.contact_character[letterIndex];
                 Bitmap replace_img = BitmapFactory.decodeResource(mContext.getResources(), img);
                 holder.img_contact.setImageBitmap(replace_img);
             } else {
@@ -112,7 +108,7 @@ public class ContactListAdapter1 extends RecyclerView.Adapter<ContactListAdapter
                 Intent callIntent = new Intent("android.intent.action.CALL");
                 // The number is percent-encoded so characters such as # and + survive inside the
                 // tel: URI.
-                callIntent.setData(Uri.parse(String.format("tel:%s", Uri.encode(contact.get(i).getNumber()))));
+                callIntent.setData(Uri.parse(String.format("tel:%s", Uri.encode(contact.get(position).getNumber()))));
                 mContext.startActivity(Intent.createChooser(callIntent, "Select an app"));
 
             }
@@ -120,7 +116,7 @@ public class ContactListAdapter1 extends RecyclerView.Adapter<ContactListAdapter
 
         holder.imgMessage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String uri = "smsto:" + Uri.encode(contact.get(i).getNumber());
+                String uri = "smsto:" + Uri.encode(contact.get(position).getNumber());
                 Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
                 mContext.startActivity(smsIntent);
             }
@@ -157,7 +153,7 @@ public class ContactListAdapter1 extends RecyclerView.Adapter<ContactListAdapter
     }
 
     @Override
-    public int getSectionForPosition(int i) {
+    public int getSectionForPosition(int position) {
         return 0;
     }
 
@@ -220,11 +216,11 @@ public class ContactListAdapter1 extends RecyclerView.Adapter<ContactListAdapter
                 int length = contactforsearch.size();
                 int i = 0;
                 while (i < length) {
-                    Contact wp = contactforsearch.get(i);
-                    String abc = wp.getName();
+                    Contact candidate = contactforsearch.get(i);
+                    String name = candidate.getName();
                     // Case-insensitive substring match on the name. Every name must be non-null.
-                    if ((abc.toLowerCase().contains(constraint.toString().toLowerCase()))) {
-                        filteredArrayNames.add(wp);
+                    if ((name.toLowerCase().contains(constraint.toString().toLowerCase()))) {
+                        filteredArrayNames.add(candidate);
                     }
                     i++;
                 }

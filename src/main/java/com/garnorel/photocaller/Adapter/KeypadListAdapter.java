@@ -66,7 +66,7 @@ public class KeypadListAdapter extends BaseAdapter implements Filterable {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call. The passed-in view is not reused, and the holder
         // is never stored.
         view = mInflater.inflate(R.layout.adapter_keypad_list, null);
@@ -80,9 +80,9 @@ public class KeypadListAdapter extends BaseAdapter implements Filterable {
         holder.btn_info = (ImageView) view.findViewById(R.id.btn_info);
 
         // The tag carries the row position for handlers on this button.
-        holder.btn_info.setTag(i);
+        holder.btn_info.setTag(position);
 
-        contact_object = contact.get(i);
+        contact_object = contact.get(position);
         // Spaces and hyphens are removed for display, e.g. "98-765 43" becomes "9876543".
         String number=contact_object.getNumber().replaceAll(" ","").trim().replaceAll("-","").trim();
         holder.contact_name.setText(contact_object.getName());
@@ -94,7 +94,7 @@ public class KeypadListAdapter extends BaseAdapter implements Filterable {
                 Intent callIntent = new Intent("android.intent.action.CALL");
                 // Looks up the number from the current list at click time, then offers a chooser
                 // for the call.
-                callIntent.setData(Uri.parse(String.format("tel:%s", Uri.encode(contact.get(i).getNumber().toString()))));
+                callIntent.setData(Uri.parse(String.format("tel:%s", Uri.encode(contact.get(position).getNumber().toString()))));
                 mContext.startActivity(Intent.createChooser(callIntent,"Select an app"));
 
             }
@@ -103,25 +103,21 @@ public class KeypadListAdapter extends BaseAdapter implements Filterable {
 
         // Same photo lookup and letter fallback as the contact list. A–Z or a–z maps to 0–25, and
         // anything else gets the default image. The name must be non-empty.
-        Bitmap photo = queryContactImage(contact.get(i).getphotoid());
+        Bitmap photo = queryContactImage(contact.get(position).getphotoid());
         if (photo == null) {
             String text_name = contact_object.getName();
             char ch = text_name.charAt(0);
             String alphabet = "abcdefghijklmnopqrstuvwxyz";
             String cap_alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-            int k = 0;
-            int j = -1;
-            int l = 0;
+            int letterIndex = -1;
 
             if (ch >= 'A' && ch <= 'Z') {
-                k = cap_alphabet.indexOf(ch);
-                j = k;
+                letterIndex = cap_alphabet.indexOf(ch);
             } else if (ch >= 'a' && ch <= 'z') {
-                l = alphabet.indexOf(ch);
-                j = l;
+                letterIndex = alphabet.indexOf(ch);
             }
-            if (j != -1) {
-                int img = Constant.contact_character[j];
+            if (letterIndex != -1) {
+                int img = Constant.contact_character[letterIndex];
                 Bitmap replace_img = BitmapFactory.decodeResource(mContext.getResources(), img);
                 holder.img_contact.setImageBitmap(replace_img);
             } else {
@@ -153,15 +149,15 @@ public class KeypadListAdapter extends BaseAdapter implements Filterable {
             if (constraint != null && contactforsearch != null) {
                 int length = contactforsearch.size();
                 for (int i = 0; i < length; i++) {
-                    Contact wp = contactforsearch.get(i);
+                    Contact candidate = contactforsearch.get(i);
 
                     // Numbers are normalised the same way as on screen, so typed digits match what
                     // the row shows.
-                    String abc = wp.getNumber().replaceAll(" ", "").trim().replaceAll("-", "").trim();
+                    String number = candidate.getNumber().replaceAll(" ", "").trim().replaceAll("-", "").trim();
 
                     // Substring match: typing "765" finds "9876543".
-                    if ((abc.toLowerCase().contains(constraint.toString().toLowerCase()))) {
-                        filteredArrayNames.add(wp);
+                    if ((number.toLowerCase().contains(constraint.toString().toLowerCase()))) {
+                        filteredArrayNames.add(candidate);
                     }
                 }
 

@@ -86,9 +86,9 @@ public class CallLogFragment extends Fragment {
 
         call_log_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // showdialdialog reads call_log_array at this position.
-                index = i;
+                index = position;
                 showdialdialog();
             }
         });
@@ -99,10 +99,10 @@ public class CallLogFragment extends Fragment {
 //************** Show the call dialog for the selected entry ************************* //
 
     public void showdialdialog(){
-        Call_log ob = call_log_array.get(index);
+        Call_log entry = call_log_array.get(index);
 
-        contact_name = ob.getName();
-        contact_number = ob.getNumber();
+        contact_name = entry.getName();
+        contact_number = entry.getNumber();
 
         // If the cached name is null or empty, the number is shown instead.
         if (contact_name != null && !contact_name.isEmpty()) {
@@ -115,7 +115,7 @@ public class CallLogFragment extends Fragment {
         String message = "Are you sure you want to call " + call_name + "?";
         builder.setMessage(message).setPositiveButton("Call", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 comman.checkAndSetPermission(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_CALL_PERMISSIONS_REQUEST);
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     Intent intentCall = new Intent(Intent.ACTION_CALL);
@@ -145,21 +145,21 @@ public class CallLogFragment extends Fragment {
                 CallLog.Calls.CONTENT_URI, null, null, null,
                 CallLog.Calls.DATE + " DESC");
         // Column indexes are looked up once, before the loop, and reused for every row.
-        int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-        int name = managedCursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
-        int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
-        int date = managedCursor.getColumnIndex(CallLog.Calls.DATE);
-        int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+        int numberColumn = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+        int nameColumn = managedCursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
+        int typeColumn = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
+        int dateColumn = managedCursor.getColumnIndex(CallLog.Calls.DATE);
+        int durationColumn = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
 
 
         while (managedCursor.moveToNext()) {
-            phoneNumber = managedCursor.getString(number);
-            String callType = managedCursor.getString(type);
-            String callDate = managedCursor.getString(date);
+            phoneNumber = managedCursor.getString(numberColumn);
+            String callType = managedCursor.getString(typeColumn);
+            String callDate = managedCursor.getString(dateColumn);
             // DATE holds milliseconds since the epoch.
             Date callDayTime = new Date(Long.valueOf(callDate));
-            String name_contact = managedCursor.getString(name);
-            String callDuration = managedCursor.getString(duration);
+            String name_contact = managedCursor.getString(nameColumn);
+            String callDuration = managedCursor.getString(durationColumn);
             // Any call type other than outgoing, incoming or missed keeps this "INCOMING" value.
             String dir = "INCOMING";
 
@@ -196,15 +196,15 @@ public class CallLogFragment extends Fragment {
             dur = dur - (hours*3600);
             int mins = dur/60;
             dur = dur-(mins*60);
-            Call_log ob = new Call_log();
+            Call_log entry = new Call_log();
 
-            ob.setName(name_contact);
-            ob.setType(dir);
-            ob.setNumber(phoneNumber);
-            ob.setDay(day);
-            ob.setTime((hours > 0 ? hours + ":" : "") + mins + ":" + dur);
+            entry.setName(name_contact);
+            entry.setType(dir);
+            entry.setNumber(phoneNumber);
+            entry.setDay(day);
+            entry.setTime((hours > 0 ? hours + ":" : "") + mins + ":" + dur);
 
-            call_log_array.add(ob);
+            call_log_array.add(entry);
         }
         // Closed only after every row has been copied into call_log_array.
         managedCursor.close();

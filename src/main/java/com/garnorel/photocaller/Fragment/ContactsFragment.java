@@ -61,12 +61,12 @@ public class ContactsFragment extends Fragment {
      */
     private TextWatcher textwatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // The adapter stays null until readcontacts has run, so early edits are ignored.
             if (adapter != null) {
                 adapter.getFilter().filter(s);
@@ -174,12 +174,12 @@ public class ContactsFragment extends Fragment {
                 String image_uri = cur.getString(1);
                 long photo_id = cur.getLong(3);
 
-                Contact ob = new Contact();
-                ob.setName(name);
-                ob.setNumber(phoneNumberString);
-                ob.setImageUri(image_uri);
-                ob.setphotoid(photo_id);
-                contact_array.add(ob);
+                Contact contact = new Contact();
+                contact.setName(name);
+                contact.setNumber(phoneNumberString);
+                contact.setImageUri(image_uri);
+                contact.setphotoid(photo_id);
+                contact_array.add(contact);
 
             } while (cur.moveToNext());
         }

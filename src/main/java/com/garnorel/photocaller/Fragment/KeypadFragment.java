@@ -93,7 +93,7 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
     ImageView img_keypad_call;
     Settings setting;
     public static MaskableFrameLayout mask1,mask2,mask3,mask4,mask5,mask6,mask7,mask8,mask9,mask10,mask11,mask12;
-    private FrameLayout relative;
+    private FrameLayout fl_1;
     private Vibrator vibrator;
 
     @Override
@@ -107,12 +107,12 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
         // These values are copied into the shared Comman fields here. onResume runs after
         // onCreateView, and its theme methods read these copies. Values saved while this view
         // exists are not seen until the view is created again.
-        Comman.pref=getActivity().getSharedPreferences("MyPref",0);
+        Comman.pref=getActivity().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
         Comman.temp_resultUri_image_1 = Comman.pref.getString("resultUri_image_1", "");
         Comman.resultUri_cameraImage_1 = Comman.pref.getString("resultUri_cameraImage_1", "");
         Comman.temp_colorcode6e = Comman.pref.getString("colorcode6e", "");
         Comman.temp_colorcode_image_1 = Comman.pref.getInt("colorcode_image_1",0);
-        preferences = getActivity().getSharedPreferences("MyValue",0);
+        preferences = getActivity().getSharedPreferences("MyValue",Context.MODE_PRIVATE);
         // Reads the overlay alpha (0..1) that the settings slider stores under "Name" in
         // "MyValue", or 0 (no overlay) when none is stored, as the settings screen does.
         opacityNew = preferences.getFloat("Name",0);
@@ -184,10 +184,10 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
         mask10 = (MaskableFrameLayout) v.findViewById(R.id.mask10);
         mask11 = (MaskableFrameLayout) v.findViewById(R.id.mask11);
         mask12 = (MaskableFrameLayout) v.findViewById(R.id.mask12);
-        relative = (FrameLayout) v.findViewById(R.id.fl_1);
+        fl_1 = (FrameLayout) v.findViewById(R.id.fl_1);
         // A view keeps only one click listener, so this one is replaced when fl_1 is registered
         // with this fragment below. Digit 1 is therefore handled in onClick like the other keys.
-        relative.setOnClickListener(new View.OnClickListener() {
+        fl_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 search_txt = search_txt + "1";
@@ -767,7 +767,7 @@ public class KeypadFragment extends Fragment implements View.OnClickListener
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,  getString(R.string.speech_prompt));
         try {
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-        } catch (ActivityNotFoundException a) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(getActivity().getApplicationContext(), getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
         }
     }
