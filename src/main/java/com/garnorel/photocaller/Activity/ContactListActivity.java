@@ -131,7 +131,7 @@ public class ContactListActivity extends AppCompatActivity {
         ImageView back = findViewById(R.id.back);
         fastScrollRecycler = findViewById(R.id.fast_scroller_recycler);
 
-        ImageView moreapp = findViewById(R.id.iv_moreapp);
+        ImageView reloadButton = findViewById(R.id.iv_moreapp);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class ContactListActivity extends AppCompatActivity {
         });
 
         // Reloads the contact list from the phone
-        moreapp.setOnClickListener(new View.OnClickListener() {
+        reloadButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public class ContactListActivity extends AppCompatActivity {
         fastScrollRecycler.setIndexTextSize(17);
         fastScrollRecycler.setIndexBarColor("#33334c");
         fastScrollRecycler.setIndexBarCornerRadius(0);
-        fastScrollRecycler.setIndexBarTransparentValue((float) 0.4);
+        fastScrollRecycler.setIndexBarTransparentValue(0.4f);
         fastScrollRecycler.setIndexbarMargin(0);
         fastScrollRecycler.setIndexbarWidth(45);
         fastScrollRecycler.setPreviewPadding(0);
@@ -214,25 +214,25 @@ public class ContactListActivity extends AppCompatActivity {
                 final SpeedDialModel speedDialModel = new SpeedDialModel();
                 blockModel.setName(model.getName());
                 // The dialer uses this number: spaces removed, dashes kept.
-                String oldnumber = model.getNumber().replaceAll(" ", "").trim();
-                String old = oldnumber.replaceAll("-", "");
-                Log.e("NEW", "onItemclick: " + model.getNumber().replaceAll(" ", "").trim() + "newnumberis===>" + old);
+                String dialNumber = model.getNumber().replaceAll(" ", "").trim();
+                String strippedNumber = dialNumber.replaceAll("-", "");
+                Log.e("NEW", "onItemclick: " + model.getNumber().replaceAll(" ", "").trim() + "newnumberis===>" + strippedNumber);
                 // The block entry gets spaces and dashes removed, with "+91" added when the number
                 // lacks it. For example, "12345-67890" becomes "+911234567890".
                 if (!model.getNumber().replaceAll(" ", "").trim().startsWith("+91")) {
-                    blockModel.setNumber("+91" + old);
+                    blockModel.setNumber("+91" + strippedNumber);
                 } else {
-                    blockModel.setNumber(old);
+                    blockModel.setNumber(strippedNumber);
                 }
                 speedDialModel.setName(model.getName());
                 speedDialModel.setNumber(model.getNumber());
-                final int newid = getIntent().getIntExtra("block", 0);
+                final int blockId = getIntent().getIntExtra("block", 0);
                 final int sdid = getIntent().getIntExtra("speed_dial", 0);
                 final int sdBtn = getIntent().getIntExtra("speed_btn", 0);
 
                 // The "block" extra takes priority over dialing. The "speed_dial" check below is
                 // separate, so it runs after either branch.
-                if (newid != 0) {
+                if (blockId != 0) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(ContactListActivity.this);
                     alertDialog.setMessage("Are you sure want to block contact ?");
                     alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -273,7 +273,7 @@ public class ContactListActivity extends AppCompatActivity {
 
                             // The whole list is persisted even when nothing was added. finish()
                             // then returns to the screen that opened this picker.
-                            tinyDB.putListObjectContactModel(Share.key_blocklist, Share.blocknumberlist);
+                            tinyDB.putListObjectBlockModel(Share.key_blocklist, Share.blocknumberlist);
 
                             dialog.dismiss();
                             finish();
@@ -293,7 +293,7 @@ public class ContactListActivity extends AppCompatActivity {
                         // opened here; no call is placed.
                         Share.isCallContactonStop = false;
                         Intent i = new Intent(Intent.ACTION_DIAL);
-                        i.setData(Uri.parse("tel:" + oldnumber));
+                        i.setData(Uri.parse("tel:" + dialNumber));
                         ContactListActivity.this.startActivity(i);
                     } else {
                         Log.e(TAG, "onItemclick: Not supported");
@@ -584,8 +584,7 @@ public class ContactListActivity extends AppCompatActivity {
                     mDataArray.add(contactName);
                     model.setNumber(phoneNumber);
                     model.setPhoto(phoneNPhoto);
-                    final String f = getContactIDFromNumber(phoneNumber, ContactListActivity.this);
-                    model.setId(f);
+                    model.setId(getContactIDFromNumber(phoneNumber, ContactListActivity.this));
                     contactListModelArrayList.add(model);
                 }
                 c.close();
@@ -611,8 +610,8 @@ public class ContactListActivity extends AppCompatActivity {
                 // Same stable case-insensitive sort as the name list, so positions keep matching.
                 Collections.sort(contactListModelArrayList, new Comparator<ContactListModel>() {
                     @Override
-                    public int compare(ContactListModel contactListModel, ContactListModel t1) {
-                        return contactListModel.getName().compareToIgnoreCase(t1.getName());
+                    public int compare(ContactListModel lhs, ContactListModel rhs) {
+                        return lhs.getName().compareToIgnoreCase(rhs.getName());
                     }
                 });
 
@@ -752,8 +751,7 @@ public class ContactListActivity extends AppCompatActivity {
                         model.setNumber("+91" + phoneNumber);
                         // The ID lookup gets the number without the "+91" prefix, not the stored
                         // form.
-                        final String f = getContactIDFromNumber(phoneNumber, ContactListActivity.this);
-                        model.setId(f);
+                        model.setId(getContactIDFromNumber(phoneNumber, ContactListActivity.this));
                         contactListModelArrayList.add(model);
 
                     }
@@ -792,8 +790,8 @@ public class ContactListActivity extends AppCompatActivity {
                 // index i still pairs a name with its model.
                 Collections.sort(contactListModelArrayList, new Comparator<ContactListModel>() {
                     @Override
-                    public int compare(ContactListModel contactListModel, ContactListModel t1) {
-                        return contactListModel.getName().compareToIgnoreCase(t1.getName());
+                    public int compare(ContactListModel lhs, ContactListModel rhs) {
+                        return lhs.getName().compareToIgnoreCase(rhs.getName());
                     }
                 });
 

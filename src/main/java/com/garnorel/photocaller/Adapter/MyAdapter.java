@@ -33,15 +33,13 @@ public class MyAdapter extends FragmentPagerAdapter {
             {
                 // FragmentPagerAdapter calls getItem only when it holds no fragment for this
                 // position yet.
-                KeypadFragment homeFragment = new KeypadFragment();
-                return homeFragment;
+                return new KeypadFragment();
 
             }
 
             case 1:
             {
-                ContactsFragment contactsFragment = new ContactsFragment();
-                return contactsFragment;
+                return new ContactsFragment();
 
             }
 

@@ -74,9 +74,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     @Override
-    public int getPositionForSection(int i) {
+    public int getPositionForSection(int sectionIndex) {
 
-        return mSectionPositions.get(i);
+        return mSectionPositions.get(sectionIndex);
     }
 
     @Override

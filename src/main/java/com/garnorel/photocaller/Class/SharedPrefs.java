@@ -89,8 +89,8 @@ public class SharedPrefs {
     }
 
     private static SharedPreferences getPrefs(Context c) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        return c.getSharedPreferences(SHARED_PREFS_FILE_NAME, 0);
+        // Only this app can read the file.
+        return c.getSharedPreferences(SHARED_PREFS_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.garnorel.photocaller.Model;
 
 /**
- * A contact entry that TinyDB.putListObjectContactModel2 stores as Gson JSON. Nothing reads or
+ * A contact entry that TinyDB.putListObjectContactModel stores as Gson JSON. Nothing reads or
  * writes a member of it.
  */
 public class ContactModel {

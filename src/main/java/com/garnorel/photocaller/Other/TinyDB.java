@@ -143,9 +143,9 @@ public class TinyDB {
         Gson gson = new Gson();
         ArrayList<String> adObjects = getListString(key);
         ArrayList<ContactListModel> adList = new ArrayList<>();
-        Iterator it = adObjects.iterator();
+        Iterator<String> it = adObjects.iterator();
         while (it.hasNext()) {
-            adList.add((ContactListModel) gson.fromJson((String) it.next(), ContactListModel.class));
+            adList.add(gson.fromJson(it.next(), ContactListModel.class));
         }
         return adList;
     }
@@ -178,12 +178,11 @@ public class TinyDB {
      * Returns null when the file cannot be decoded or read.
      */
     public Bitmap getImage(String path) {
-        Bitmap bitmapFromPath = null;
         try {
             return BitmapFactory.decodeFile(path);
         } catch (Exception e) {
             e.printStackTrace();
-            return bitmapFromPath;
+            return null;
         }
     }
 
@@ -193,10 +192,10 @@ public class TinyDB {
 
     public ArrayList<Boolean> getListBoolean(String key) {
         ArrayList<Boolean> newList = new ArrayList<>();
-        Iterator it = getListString(key).iterator();
+        Iterator<String> it = getListString(key).iterator();
         while (it.hasNext()) {
             // Only the exact string "true" becomes true. Anything else becomes false.
-            newList.add(Boolean.valueOf(((String) it.next()).equals("true")));
+            newList.add(it.next().equals("true"));
         }
         return newList;
     }
@@ -206,10 +205,10 @@ public class TinyDB {
         // NumberFormatException.
         ArrayList<String> myList = new ArrayList(Arrays.asList(TextUtils.split(preferences.getString(key, ""), "‚‗‚")));
         ArrayList<Double> newList = new ArrayList<>();
-        Iterator it = myList.iterator();
+        Iterator<String> it = myList.iterator();
         while (it.hasNext()) {
-            String item = (String) it.next();
-            newList.add(Double.valueOf(Double.parseDouble(item)));
+            String item = it.next();
+            newList.add(Double.parseDouble(item));
         }
         return newList;
     }
@@ -217,24 +216,23 @@ public class TinyDB {
     public ArrayList<Integer> getListInt(String key) {
         ArrayList<String> myList = new ArrayList(Arrays.asList(TextUtils.split(preferences.getString(key, ""), "‚‗‚")));
         ArrayList<Integer> newList = new ArrayList<>();
-        Iterator it = myList.iterator();
+        Iterator<String> it = myList.iterator();
         while (it.hasNext()) {
-            newList.add(Integer.valueOf(Integer.parseInt((String) it.next())));
+            newList.add(Integer.parseInt(it.next()));
         }
         return newList;
     }
 
     /**
-     * Despite the name, this reads BlockModel JSON, the same type that putListObjectContactModel
-     * writes.
+     * Reads the BlockModel JSON that putListObjectBlockModel writes.
      */
-    public ArrayList<BlockModel> getListObjectContactModel(String key) {
+    public ArrayList<BlockModel> getListObjectBlockModel(String key) {
         Gson gson = new Gson();
         ArrayList<String> objects = getListString(key);
         ArrayList<BlockModel> favlist = new ArrayList<>();
-        Iterator it = objects.iterator();
+        Iterator<String> it = objects.iterator();
         while (it.hasNext()) {
-            favlist.add((BlockModel) gson.fromJson((String) it.next(), BlockModel.class));
+            favlist.add(gson.fromJson(it.next(), BlockModel.class));
         }
         Log.e("TinyDB", "fav list" + favlist);
         return favlist;
@@ -252,8 +250,8 @@ public class TinyDB {
         return preferences.getString(key, "");
     }
 
-    public String getString(String key, String value) {
-        return preferences.getString(key, value);
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
     }
 
     /**
@@ -265,9 +263,9 @@ public class TinyDB {
             checkForNullKey(key);
             Gson gson = new Gson();
             ArrayList<String> objects = new ArrayList<>();
-            Iterator it = adArray.iterator();
+            Iterator<ContactListModel> it = adArray.iterator();
             while (it.hasNext()) {
-                objects.add(gson.toJson((ContactListModel) it.next()));
+                objects.add(gson.toJson(it.next()));
             }
             putListString(key, objects);
         } catch (Exception e) {
@@ -323,22 +321,22 @@ public class TinyDB {
     public void putListBoolean(String key, ArrayList<Boolean> myList) {
         checkForNullKey(key);
         ArrayList<String> newList = new ArrayList<>();
-        Iterator it = myList.iterator();
+        Iterator<Boolean> it = myList.iterator();
         while (it.hasNext()) {
-            newList.add(((Boolean) it.next()) ? "true" : "false");
+            newList.add(it.next() ? "true" : "false");
         }
         putListString(key, newList);
     }
 
     public void putListDouble(String key, ArrayList<Double> myList) {
         checkForNullKey(key);
-        Double[] myTextList = (Double[]) myList.toArray(new Double[myList.size()]);
+        Double[] myTextList = myList.toArray(new Double[myList.size()]);
         preferences.edit().putString(key, TextUtils.join("‚‗‚", myTextList)).apply();
     }
 
     public void putListInt(String key, ArrayList<Integer> myList) {
         checkForNullKey(key);
-        Integer[] myIntList = (Integer[]) myList.toArray(new Integer[myList.size()]);
+        Integer[] myIntList = myList.toArray(new Integer[myList.size()]);
         preferences.edit().putString(key, TextUtils.join("‚‗‚", myIntList)).apply();
     }
 
@@ -346,42 +344,42 @@ public class TinyDB {
         checkForNullKey(key);
         Gson gson = new Gson();
         ArrayList<String> objects = new ArrayList<>();
-        Iterator it = readCallLogs.iterator();
+        Iterator<CallLogs> it = readCallLogs.iterator();
         while (it.hasNext()) {
-            objects.add(gson.toJson((CallLogs) it.next()));
+            objects.add(gson.toJson(it.next()));
         }
         putListString(key, objects);
     }
 
-    public void putListObjectContactModel(String key, ArrayList<BlockModel> readContactList) {
+    public void putListObjectBlockModel(String key, ArrayList<BlockModel> readContactList) {
         checkForNullKey(key);
         Gson gson = new Gson();
         ArrayList<String> objects = new ArrayList<>();
-        Iterator it = readContactList.iterator();
+        Iterator<BlockModel> it = readContactList.iterator();
         while (it.hasNext()) {
-            objects.add(gson.toJson((BlockModel) it.next()));
+            objects.add(gson.toJson(it.next()));
         }
         putListString(key, objects);
     }
 
-    public void putListObjectContactModel2(String key, ArrayList<ContactModel> readContactList) {
+    public void putListObjectContactModel(String key, ArrayList<ContactModel> readContactList) {
         checkForNullKey(key);
         Gson gson = new Gson();
         ArrayList<String> objects = new ArrayList<>();
-        Iterator it = readContactList.iterator();
+        Iterator<ContactModel> it = readContactList.iterator();
         while (it.hasNext()) {
-            objects.add(gson.toJson((ContactModel) it.next()));
+            objects.add(gson.toJson(it.next()));
         }
         putListString(key, objects);
     }
 
-    public void putListObjectSpeedDialContactModel(String key, ArrayList<SpeedDialModel> readContactList2) {
+    public void putListObjectSpeedDialContactModel(String key, ArrayList<SpeedDialModel> speedDialList) {
         checkForNullKey(key);
         Gson gson = new Gson();
         ArrayList<String> objects = new ArrayList<>();
-        Iterator it = readContactList2.iterator();
+        Iterator<SpeedDialModel> it = speedDialList.iterator();
         while (it.hasNext()) {
-            objects.add(gson.toJson((SpeedDialModel) it.next()));
+            objects.add(gson.toJson(it.next()));
         }
         putListString(key, objects);
     }
@@ -435,9 +433,9 @@ public class TinyDB {
      * apply() writes asynchronously. Items are joined without escaping, so an item containing the
      * separator will not round-trip.
      */
-    public void putListString(String key, ArrayList<String> string) {
+    public void putListString(String key, ArrayList<String> stringList) {
         checkForNullKey(key);
-        String[] myStringList = (String[]) string.toArray(new String[string.size()]);
+        String[] myStringList = stringList.toArray(new String[stringList.size()]);
         preferences.edit().putString(key, TextUtils.join("‚‗‚", myStringList)).apply();
     }
 

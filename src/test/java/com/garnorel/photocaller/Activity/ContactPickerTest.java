@@ -124,7 +124,7 @@ public class ContactPickerTest {
         tap(activity, 0);
         answerYes();
         assertTrue(activity.isFinishing());
-        List<BlockModel> stored = new TinyDB(activity).getListObjectContactModel("blocklist");
+        List<BlockModel> stored = new TinyDB(activity).getListObjectBlockModel("blocklist");
         assertEquals(1, stored.size());
         assertEquals("+911234567890", stored.get(0).getNumber());
 
@@ -133,7 +133,7 @@ public class ContactPickerTest {
         answerYes();
         assertEquals("Already Blocked", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Share.blocknumberlist.size());
-        assertEquals(1, new TinyDB(again).getListObjectContactModel("blocklist").size());
+        assertEquals(1, new TinyDB(again).getListObjectBlockModel("blocklist").size());
     }
 
     @Test
