@@ -26,7 +26,7 @@ public class FirstMainMenuActivity extends AppCompatActivity implements View.OnC
      * Blocks a double tap from opening the dial pad twice. It is cleared on the first tap and
      * restored in onResume.
      */
-    boolean flag=true;
+    boolean canOpenDialPad=true;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,9 +61,9 @@ public class FirstMainMenuActivity extends AppCompatActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.rlDialPad:{
-                if (flag) {
+                if (canOpenDialPad) {
                     startActivity(new Intent(FirstMainMenuActivity.this, Dailpad_ActivityMain.class));
-                    flag = false;
+                    canOpenDialPad = false;
                 }
                 break;
             }
@@ -104,6 +104,6 @@ public class FirstMainMenuActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        flag=true;
+        canOpenDialPad=true;
     }
 }

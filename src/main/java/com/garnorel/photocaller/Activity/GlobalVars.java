@@ -8,15 +8,15 @@ import android.app.Application;
  */
 public class GlobalVars extends Application
 {
-    public static String value2;
+    public static String seekBarValue;
 
     public static  String getSeekBarValue()
     {
-        return value2;
+        return seekBarValue;
     }
 
     public static void setSeekBarValue(String value)
     {
-        value2 = value;
+        seekBarValue = value;
     }
 }

@@ -44,7 +44,7 @@ public class StartActivity extends AppCompatActivity {
     LinearLayout lyRate, lyShare, lyMore;
     static final int PICK_CONTACT = 1345;
     private Dialog dialog;
-    private static final int READ_LOGS = 725;
+    private static final int REQUEST_START_PERMISSIONS = 725;
     private ImageView ratingbar;
     private TextView mtv_exit_yes, mtv_exit_no;
     FrameLayout MainContainer,native_add;
@@ -106,11 +106,11 @@ public class StartActivity extends AppCompatActivity {
         {
            // Runtime permission requests exist only from API 23. Below that, permissions are
            // granted at install, so the menu opens directly.
-           if(Build.VERSION.SDK_INT >= 23)
+           if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
            {
                // If READ_EXTERNAL_STORAGE is already granted, this opens the menu at once.
-               // Otherwise it requests all of PERMISSIONS with code READ_LOGS.
-               checkPermissionToExecute(PERMISSIONS, READ_LOGS);
+               // Otherwise it requests all of PERMISSIONS with code REQUEST_START_PERMISSIONS.
+               checkPermissionToExecute(PERMISSIONS, REQUEST_START_PERMISSIONS);
            }
             else
             {
@@ -172,17 +172,17 @@ public class StartActivity extends AppCompatActivity {
      * Activity.requestPermissions exists from API 23, and the only caller checks the SDK version
      * first.
      */
-    @TargetApi(23)
-    public void checkPermissionToExecute(String[] per, int value) {
+    @TargetApi(Build.VERSION_CODES.M)
+    public void checkPermissionToExecute(String[] permissions, int requestCode) {
         //Check for permission
         Boolean permissionRequired = false;
 
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), per[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             permissionRequired = true;
         }
         // If permission required, request it
         if (permissionRequired) {
-            requestPermissions(per, value);
+            requestPermissions(permissions, requestCode);
         } else {
 
             startActivity(new Intent(StartActivity.this, FirstMainMenuActivity.class));
@@ -197,7 +197,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == READ_LOGS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_START_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(StartActivity.this, FirstMainMenuActivity.class));
         }
     }
@@ -216,7 +216,7 @@ public class StartActivity extends AppCompatActivity {
         int contractRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
         int ctractWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
         int locationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int setAudio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int recordAudio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
         int writeSms = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SMS");
         int readSms = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS);
         int callPhone = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);

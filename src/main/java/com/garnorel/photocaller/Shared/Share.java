@@ -1,7 +1,6 @@
 package com.garnorel.photocaller.Shared;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -132,10 +131,6 @@ public class Share {
     public static int iv_width;
 
 
-    /**
-     * The flag is passed as a raw int, so the lint constant check is suppressed.
-     */
-    @SuppressLint("WrongConstant")
     public static Boolean RestartApp(Activity mContext) {
         // The checks short-circuit and stop at the first one that fails. None of them requests a
         // permission, and the numeric codes are never read. Returns true only when all five pass.
@@ -145,10 +140,9 @@ public class Share {
             return true;
         }
         // When a check fails, the app's own launch intent is started and false is returned.
-        Intent mStartActivity = mContext.getBaseContext().getPackageManager().getLaunchIntentForPackage(mContext.getBaseContext().getPackageName());
-        // 67108864 is 0x04000000, the value of Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        mStartActivity.addFlags(67108864);
-        mContext.startActivity(mStartActivity);
+        Intent launchIntent = mContext.getBaseContext().getPackageManager().getLaunchIntentForPackage(mContext.getBaseContext().getPackageName());
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mContext.startActivity(launchIntent);
         return false;
     }
 
@@ -179,18 +173,18 @@ public class Share {
     public static void callMoreApps(Activity context) {
     }
 
-    public static boolean checkAndRequestPermissionsCall(Activity context, int CALLBACK_NUMBACK) {
+    public static boolean checkAndRequestPermissionsCall(Activity context, int requestCode) {
         int phone = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
         return phone == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static boolean checkAndRequestPermissionsCallContact(Activity context, int CALLBACK_NUMBACK) {
-        int fstorage = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
-        int wstorage = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS);
-        int contact = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
+    public static boolean checkAndRequestPermissionsCallContact(Activity context, int requestCode) {
+        int readContacts = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
+        int writeContacts = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS);
+        int phoneState = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
         // With the double negations removed, this is true if any one of the three permissions is
         // granted, not all of them. For example, READ_CONTACTS granted alone gives true.
-        return (!(fstorage != PackageManager.PERMISSION_GRANTED) || !(wstorage != PackageManager.PERMISSION_GRANTED)) || !(contact != PackageManager.PERMISSION_GRANTED);
+        return (!(readContacts != PackageManager.PERMISSION_GRANTED) || !(writeContacts != PackageManager.PERMISSION_GRANTED)) || !(phoneState != PackageManager.PERMISSION_GRANTED);
 
     }
 
@@ -198,15 +192,15 @@ public class Share {
      * This gives the same result as checkAndRequestPermissionsCallContact: true if any one of the
      * three permissions is granted.
      */
-    public static boolean checkAndRequestPermissionsCallContactlogs(Activity context, int CALLBACK_NUMBACK) {
-        int fstorage = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
-        int wstorage = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS);
-        int contact = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
-        return (fstorage == PackageManager.PERMISSION_GRANTED) || (wstorage == PackageManager.PERMISSION_GRANTED) || (contact == PackageManager.PERMISSION_GRANTED);
+    public static boolean checkAndRequestPermissionsCallContactlogs(Activity context, int requestCode) {
+        int readContacts = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
+        int writeContacts = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS);
+        int phoneState = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
+        return (readContacts == PackageManager.PERMISSION_GRANTED) || (writeContacts == PackageManager.PERMISSION_GRANTED) || (phoneState == PackageManager.PERMISSION_GRANTED);
 
     }
 
-    public static boolean checkAndRequestPermissionsCamera(Activity context, int CALLBACK_NUMBACK) {
+    public static boolean checkAndRequestPermissionsCamera(Activity context, int requestCode) {
         int camera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
         return camera == PackageManager.PERMISSION_GRANTED;
     }
@@ -214,7 +208,7 @@ public class Share {
     /**
      * This performs the same single CAMERA check as checkAndRequestPermissionsCamera.
      */
-    public static boolean checkAndRequestPermissionsCameraPhoneCall(Activity context, int CALLBACK_NUMBACK) {
+    public static boolean checkAndRequestPermissionsCameraPhoneCall(Activity context, int requestCode) {
         int camera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
         return camera == PackageManager.PERMISSION_GRANTED;
     }
@@ -222,10 +216,10 @@ public class Share {
     /**
      * True if either READ_CONTACTS or WRITE_CONTACTS is granted.
      */
-    public static boolean checkAndRequestPermissionsContact(Activity context, int CALLBACK_NUMBACK) {
-        int fstorage = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
-        int wstorage = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS);
-        return (fstorage == PackageManager.PERMISSION_GRANTED) || (wstorage == PackageManager.PERMISSION_GRANTED);
+    public static boolean checkAndRequestPermissionsContact(Activity context, int requestCode) {
+        int readContacts = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
+        int writeContacts = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS);
+        return (readContacts == PackageManager.PERMISSION_GRANTED) || (writeContacts == PackageManager.PERMISSION_GRANTED);
 
     }
 
@@ -395,14 +389,14 @@ public class Share {
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
 
         dialog.setContentView(layout);
-        TextView msg = layout.findViewById(R.id.text);
+        TextView messageView = layout.findViewById(R.id.text);
 
         // message must be non-null. An empty string hides the text view, leaving only the progress
         // layout.
         if (message.equals("")) {
-            msg.setVisibility(View.GONE);
+            messageView.setVisibility(View.GONE);
         } else {
-            msg.setText(message);
+            messageView.setText(message);
         }
         dialog.setCancelable(false);
         return dialog;

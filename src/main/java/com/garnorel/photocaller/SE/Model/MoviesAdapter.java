@@ -50,9 +50,9 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
     @Override
     public MoviesAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad, parent, false);
 
-        return new MoviesAdapter.MyViewHolder(inflate);
+        return new MoviesAdapter.MyViewHolder(itemView);
     }
 
     @Override
